@@ -23,10 +23,14 @@ public abstract class AppTestCase {
 
 	MainActivity main;
 
+	/** What MainActivity started: the welcome screen. */
+	Intent welcome;
+
 	@Before
 	public void startApp() {
 		new File(SqlHelper.DB_NAME).delete();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		welcome = started(main, WelComeActivity.class);
 	}
 
 	static <T extends Activity> T start(Class<T> activityClass, Intent intent) {

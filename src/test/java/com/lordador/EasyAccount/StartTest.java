@@ -32,14 +32,14 @@ public class StartTest extends AppTestCase {
 		assertTrue(new MoneyDataAdapter(main).QueryMoneys(null, null).isEmpty());
 		assertTrue(main.isFinishing());
 
-		WelComeActivity welcome = start(WelComeActivity.class, started(main, WelComeActivity.class));
-		assertNull(shadowOf(welcome).getNextStartedActivity());
+		WelComeActivity splash = start(WelComeActivity.class, welcome);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent chartIntent = started(welcome, DayChartActivity.class);
+		Intent chartIntent = started(splash, DayChartActivity.class);
 		String today = new SimpleDateFormat("yyyy-MM").format(new Date());
 		assertEquals(today.substring(0, 4), chartIntent.getStringExtra("year"));
 		assertEquals(today.substring(5, 7), chartIntent.getStringExtra("month"));
-		assertTrue(welcome.isFinishing());
+		assertTrue(splash.isFinishing());
 
 		DayChartActivity chart = start(DayChartActivity.class, chartIntent);
 		started(chart, org.achartengine.GraphicalActivity.class);
