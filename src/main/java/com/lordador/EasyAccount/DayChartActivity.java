@@ -118,7 +118,7 @@ public class DayChartActivity extends Activity {
 		SimpleDateFormat dF= new SimpleDateFormat("yyyy-MM-dd");		
 		String[] str_date=dF.format(mDate).split("-");
 
-		list2=mda.QueryMoneys("MONEYTIMES like"+" '%"+"-"+month+"-"+"%'", null);
+		list2=mda.QueryMoneys("MONEYTIMES like"+" '"+year+"-"+month+"-"+"%'", null);
 
 		for(int i=0;i<list2.size();i++){
 

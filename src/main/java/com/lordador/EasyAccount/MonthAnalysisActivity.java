@@ -294,7 +294,7 @@ public class MonthAnalysisActivity extends Activity
 			{
 				max_sum = Double.parseDouble(list2.get(i).getSum());
 			}
-			if (Double.parseDouble(list2.get(i).getSum()) < min_sum)
+			if (i == 0 || Double.parseDouble(list2.get(i).getSum()) < min_sum)
 			{
 				min_sum = Double.parseDouble(list2.get(i).getSum());
 			}

@@ -521,6 +521,11 @@ public class TakeAccountActivity extends Activity {
 							.toString());
 				}
 
+				if (Is_Detail_Tip) {
+					detail = Tip.detail;
+					Tip.detail = "";
+					Is_Detail_Tip = false;
+				}
 				if (detail.equals("")) {
 					money.setDetail(bundle_detail);
 				} else {

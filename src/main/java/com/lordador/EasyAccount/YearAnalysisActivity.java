@@ -102,7 +102,7 @@ public class YearAnalysisActivity extends Activity {
 			if(Double.parseDouble(list2.get(i).getSum())>max_sum){
 				max_sum=Double.parseDouble(list2.get(i).getSum());
 			}
-			if(Double.parseDouble(list2.get(i).getSum())<min_sum){
+			if(i==0||Double.parseDouble(list2.get(i).getSum())<min_sum){
 				min_sum=Double.parseDouble(list2.get(i).getSum());
 			}
 			

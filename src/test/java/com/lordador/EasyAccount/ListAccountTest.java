@@ -3,6 +3,7 @@ package com.lordador.EasyAccount;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ListAccountTest extends AppTestCase {
 
@@ -51,13 +53,17 @@ public class ListAccountTest extends AppTestCase {
 		EditText et02 = take.findViewById(R.id.take_account_et02);
 		assertEquals("5.0,", et02.getText().toString());
 		et02.setText("8,");
+		take.findViewById(R.id.take_account_rb02).performClick();
+		Dialog tip = ShadowDialog.getLatestDialog();
+		((EditText) tip.findViewById(R.id.take_details_et01)).setText("换了一本");
+		tip.findViewById(R.id.take_details_btn01).performClick();
 		take.findViewById(R.id.take_account_btn).performClick();
 
 		ArrayList<Money> moneys = new MoneyDataAdapter().QueryMoneys(null, null);
 		assertEquals(1, moneys.size());
 		assertEquals("1", moneys.get(0).getId());
 		assertEquals("8.0", moneys.get(0).getSum());
-		assertEquals("面条", moneys.get(0).getDetail());
+		assertEquals("换了一本", moneys.get(0).getDetail());
 		assertEquals("2013-03-05", moneys.get(0).getTimes());
 		started(take, ListAccountActivity.class);
 	}

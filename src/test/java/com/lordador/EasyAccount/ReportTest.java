@@ -44,7 +44,7 @@ public class ReportTest extends AppTestCase {
 		assertEquals("7 月|50.0|25%", row(list, 6));
 		assertEquals("1 月|0.0|0", row(list, 0));
 		month.findViewById(R.id.analysis_month_btn02).performClick();
-		assertEquals("收入:50.0  \t支出:100.0\n借入:0.0  \t借出:50.0\n最大: 100.0      最小:0.0\n结余: -100.0",
+		assertEquals("收入:50.0  \t支出:100.0\n借入:0.0  \t借出:50.0\n最大: 100.0      最小:50.0\n结余: -100.0",
 				details());
 	}
 
@@ -59,7 +59,7 @@ public class ReportTest extends AppTestCase {
 		assertEquals(" 2014 年|300.0|75%", row(list, 2));
 		assertEquals(" 2012 年|0.0|0", row(list, 0));
 		year.findViewById(R.id.analysis_year_btn02).performClick();
-		assertEquals("收入:300.0  \t支出:100.0\n借入:0.0  \t借出:0.0\n最大: 300.0      最小:0.0\n结余: 200.0",
+		assertEquals("收入:300.0  \t支出:100.0\n借入:0.0  \t借出:0.0\n最大: 300.0      最小:100.0\n结余: 200.0",
 				details());
 	}
 
@@ -69,6 +69,7 @@ public class ReportTest extends AppTestCase {
 		addMoney("1", "午餐", "20.0", "", "2013-03-05");
 		addMoney("1", "衣服", "100.0", "", "2013-03-31");
 		addMoney("1", "晚餐", "70.0", "", "2013-04-05");
+		addMoney("1", "晚餐", "7.0", "", "2014-03-10");
 		Intent intent = new Intent().putExtra("year", "2013").putExtra("month", "03");
 		DayChartActivity chart = start(DayChartActivity.class, intent);
 		XYMultipleSeriesDataset dataset = (XYMultipleSeriesDataset) started(chart,
@@ -83,5 +84,6 @@ public class ReportTest extends AppTestCase {
 		assertEquals(5.0, series.getX(4), 0);
 		assertEquals(30.0, series.getY(4), 0);
 		assertEquals(100.0, series.getY(30), 0);
+		assertEquals(0.0, series.getY(9), 0);
 	}
 }
