@@ -29,8 +29,10 @@ public class DataAdapter {
 		} else if (c.moveToLast()) {
 			currentNums = Integer.parseInt(c.getString(0));
 		}
-		c.getCount();
-		c.close();
+		if (c != null) {
+			c.getCount();
+			c.close();
+		}
 
 		this.context = context;
 
@@ -90,7 +92,7 @@ public class DataAdapter {
 	public void InsertTags(Tag arg) {
 		ContentValues args = new ContentValues();
 
-		args.put("TAGID", String.valueOf(currentNums + 1));
+		args.put("TAGID", String.valueOf(++currentNums));
 		args.put("TAGTYPE", arg.getType());
 		args.put("TAGNAME", arg.getName());
 		args.put("TAGTIMES", arg.getTimes());

@@ -29,7 +29,9 @@ public class MoneyDataAdapter {
 		} else if (c.moveToLast()) {
 			currentNums = Integer.parseInt(c.getString(0));
 		}
-		c.close();
+		if (c != null) {
+			c.close();
+		}
 
 		this.context = context;
 
@@ -50,7 +52,9 @@ public class MoneyDataAdapter {
 		} else if (c.moveToLast()) {
 			currentNums = Integer.parseInt(c.getString(0));
 		}
-		c.close();
+		if (c != null) {
+			c.close();
+		}
 	}
 
 	public ArrayList<Money> QueryMoneys(String where, String[] selectionArgs) {
@@ -84,7 +88,7 @@ public class MoneyDataAdapter {
 	public void InsertMoneys(Money arg) {
 		ContentValues args = new ContentValues();
 
-		args.put("MONEYID", String.valueOf(currentNums + 1));
+		args.put("MONEYID", String.valueOf(++currentNums));
 		args.put("MONEYTYPE", arg.getType());
 		args.put("MONEYNAME", arg.getName());
 		args.put("MONEYSUM", arg.getSum());

@@ -49,12 +49,17 @@ public abstract class AppTestCase {
 	}
 
 	static void addMoney(String type, String name, String sum, String detail, String times) {
+		addMoney(new MoneyDataAdapter(), type, name, sum, detail, times);
+	}
+
+	static void addMoney(MoneyDataAdapter adapter, String type, String name, String sum, String detail,
+			String times) {
 		Money money = new Money();
 		money.setType(type);
 		money.setName(name);
 		money.setSum(sum);
 		money.setDetail(detail);
 		money.setTimes(times);
-		new MoneyDataAdapter().InsertMoneys(money);
+		adapter.InsertMoneys(money);
 	}
 }

@@ -70,8 +70,9 @@ public class ListAccountTest extends AppTestCase {
 
 	@Test
 	public void deleteRemovesTheEntry() {
-		addMoney("1", "早餐", "5.0", "", "2013-03-05");
-		addMoney("1", "午餐", "12.0", "", "2013-03-05");
+		MoneyDataAdapter adapter = new MoneyDataAdapter();
+		addMoney(adapter, "1", "早餐", "5.0", "", "2013-03-05");
+		addMoney(adapter, "1", "午餐", "12.0", "", "2013-03-05");
 		ListView list = start(ListAccountActivity.class).findViewById(R.id.list_account_lv01);
 		entryAction(list, 0, 1);
 		ArrayList<Money> moneys = new MoneyDataAdapter().QueryMoneys(null, null);

@@ -128,6 +128,16 @@ public class TakeAccountTest extends AppTestCase {
 		assertEquals(5, left.size());
 		assertEquals("晚餐", left.get(1).getName());
 		assertEquals("晚餐", itemName(names, 1));
+
+		DataAdapter tags = new DataAdapter(take);
+		Tag snack = new Tag();
+		snack.setType("0");
+		snack.setName("零食");
+		tags.InsertTags(snack);
+		tags.InsertTags(snack);
+		ArrayList<Tag> both = tags.QueryTags("TAGTYPE = '0'", null);
+		tags.DeleteTag(both.get(both.size() - 1).getId());
+		assertEquals(both.size() - 1, tags.QueryTags("TAGTYPE = '0'", null).size());
 	}
 
 	@Test
