@@ -364,7 +364,7 @@ public class TakeAccountActivity extends Activity {
 								}).create();
 				dialog.show();
 
-				return false;
+				return true;
 			}
 		});
 
@@ -416,7 +416,7 @@ public class TakeAccountActivity extends Activity {
 								}).create();
 				dialog.show();
 
-				return false;
+				return true;
 			}
 		});
 	}

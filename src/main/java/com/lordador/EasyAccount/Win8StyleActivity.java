@@ -174,8 +174,8 @@ public class Win8StyleActivity extends Activity implements View.OnClickListener{
 				SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd-E");
 				String times=sdf.format(date);
 				String FILENAME =  "标签记账_"+times+".txt";
-				File fileDir = new File("/mnt/sdcard/EasyAccount/");
-				File   file = new File("/mnt/sdcard/EasyAccount/"+FILENAME);  //内存卡目录是/mnt/sdcard/不需要再加/sdcard了！！！
+				File fileDir = new File(Environment.getExternalStorageDirectory(), "EasyAccount/");
+				File   file = new File(fileDir, FILENAME);  //内存卡目录由系统给出，不一定是/mnt/sdcard/
 			    System.out.println("filefile:  "+file);
 				try {
 					if(!fileDir.exists()){

@@ -56,7 +56,6 @@ public class MainMenuTest extends AppTestCase {
 		addMoney("1", "早餐,午餐", "15.0", "吃饭", "2013-03-05");
 		addMoney("0", "工资", "100.0", "", "2013-03-20");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File("/mnt/sdcard").mkdirs();
 		File backup = todaysBackup();
 		try {
 			start(Win8StyleActivity.class).findViewById(R.id.w8s_tv06).performClick();
@@ -77,7 +76,7 @@ public class MainMenuTest extends AppTestCase {
 	}
 
 	static File todaysBackup() {
-		return new File("/mnt/sdcard/EasyAccount/标签记账_"
+		return new File(Environment.getExternalStorageDirectory(), "EasyAccount/标签记账_"
 				+ new SimpleDateFormat("yyyy-MM-dd-E").format(new Date()) + ".txt");
 	}
 

@@ -54,7 +54,7 @@ public class TakeAccountTest extends AppTestCase {
 
 	/** Long-presses a tag and picks 修改 (0) or 删除 (1) in the dialog that opens. */
 	static void tagAction(GridView grid, int position, int choice) {
-		grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position);
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, position, position));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
 	}
 
