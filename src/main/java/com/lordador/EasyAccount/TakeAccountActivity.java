@@ -510,15 +510,13 @@ public class TakeAccountActivity extends Activity {
 					money.setType(type);
 				}
 				if (title.equals("")
-						|| new StringBuilder(String.valueOf(sum)).toString()
-								.equals("")) {
+						|| String.valueOf(sum).equals("")) {
 					Toast.makeText(this, "标签为空，或者没输入花费的金额，请检查！",
 							Toast.LENGTH_SHORT).show();
 					return;
 				} else {
 					money.setName(title);
-					money.setSum(new StringBuilder(String.valueOf(sum))
-							.toString());
+					money.setSum(String.valueOf(sum));
 				}
 
 				if (Is_Detail_Tip) {
@@ -551,8 +549,7 @@ public class TakeAccountActivity extends Activity {
 				finish();
 			} else {
 				money = new Money();
-				money.setId(new StringBuilder(
-						String.valueOf(MoneyDataAdapter.currentNums)).toString());
+				money.setId(String.valueOf(MoneyDataAdapter.currentNums));
 
 				if (type.trim().equals("")) {
 					money.setType("1");
@@ -560,15 +557,13 @@ public class TakeAccountActivity extends Activity {
 					money.setType(type);
 				}
 				if (title.equals("")
-						|| new StringBuilder(String.valueOf(sum)).toString()
-								.equals("")) {
+						|| String.valueOf(sum).equals("")) {
 					Toast.makeText(this, "标签为空，或者没输入花费的金额，请检查！",
 							Toast.LENGTH_SHORT).show();
 					return;
 				} else {
 					money.setName(title);
-					money.setSum(new StringBuilder(String.valueOf(sum))
-							.toString());
+					money.setSum(String.valueOf(sum));
 				}
 
 				if (Is_Detail_Tip) {
@@ -613,8 +608,7 @@ public class TakeAccountActivity extends Activity {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				tag = new Tag();
-				tag.setId(new StringBuilder(String.valueOf(DataAdapter.currentNums))
-						.toString());
+				tag.setId(String.valueOf(DataAdapter.currentNums));
 				tag.setType("0");
 				if (title.endsWith(",")) {
 					title = title.substring(0, title.length() - 1);
@@ -630,8 +624,7 @@ public class TakeAccountActivity extends Activity {
 			break;
 		case 1:
 			tag = new Tag();
-			tag.setId(new StringBuilder(String.valueOf(DataAdapter.currentNums))
-					.toString());
+			tag.setId(String.valueOf(DataAdapter.currentNums));
 			tag.setType("1");
 			String num = et02.getText().toString();
 			if (num.endsWith(",")) {
@@ -652,8 +645,7 @@ public class TakeAccountActivity extends Activity {
 				}
 			}
 
-			tag.setName(CheckFormatUtils.FormatMoney(new StringBuilder(String
-					.valueOf(sum)).toString()));
+			tag.setName(CheckFormatUtils.FormatMoney(String.valueOf(sum)));
 			tag.setTimes("0");
 
 			dataAdapter.InsertTags(tag);
