@@ -38,7 +38,7 @@ public class Tip {
 				WindowManager.LayoutParams.WRAP_CONTENT); // 高度
 
 		mDialog.setContentView(R.layout.take_details);
-		mDialog.setFeatureDrawableAlpha(0, 0);
+		mDialog.setFeatureDrawableAlpha(Window.FEATURE_OPTIONS_PANEL, 0);
 
 		et01 = (EditText) mDialog.findViewById(R.id.take_details_et01);
 		btn01 = (Button) mDialog.findViewById(R.id.take_details_btn01);
