@@ -49,14 +49,14 @@ public class DataAdapter {
 
 			do {
 
-				Tag Tag = new Tag();
+				Tag tag = new Tag();
 
-				Tag.setId(c.getString(0));
-				Tag.setType(c.getString(1));
-				Tag.setName(c.getString(2));
-				Tag.setTimes(c.getString(3));
+				tag.setId(c.getString(0));
+				tag.setType(c.getString(1));
+				tag.setName(c.getString(2));
+				tag.setTimes(c.getString(3));
 
-				arr.add(Tag);
+				arr.add(tag);
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -70,22 +70,22 @@ public class DataAdapter {
 		Cursor c = null;
 		c = sqlHelper.queryData(context, SqlHelper.TB_TAG, null, where,
 				selectionArgs, null, null, null);
-		Tag Tag = new Tag();
+		Tag tag = new Tag();
 		if (c.moveToFirst()) {
 			do {
 
 				if (tag_id.equals(c.getString(0))) {
-					Tag.setId(c.getString(0));
-					Tag.setType(c.getString(1));
-					Tag.setName(c.getString(2));
-					Tag.setTimes(c.getString(3));
+					tag.setId(c.getString(0));
+					tag.setType(c.getString(1));
+					tag.setName(c.getString(2));
+					tag.setTimes(c.getString(3));
 				}
 
 			} while (c.moveToNext());
 		}
 		c.close();
 
-		return Tag;
+		return tag;
 	}
 
 	// 插入Tag
