@@ -12,11 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.lordador.database.MoneyDataAdapter;
 import com.lordador.mode.Money;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.chart.PointStyle;
@@ -114,22 +110,9 @@ public class DayChartActivity extends Activity {
 
 	private void InitData(){
 
-		Date mDate=new Date();
-		SimpleDateFormat dF= new SimpleDateFormat("yyyy-MM-dd");		
-		String[] str_date=dF.format(mDate).split("-");
-
 		list2=mda.QueryMoneys("MONEYTIMES like"+" '"+year+"-"+month+"-"+"%'", null);
 
 		for(int i=0;i<list2.size();i++){
-
-
-			Map<String, String> map = new HashMap<String, String>();
-			map.put("list_id", list2.get(i).getId());
-			map.put("list_type2", list2.get(i).getType());
-			map.put("list_name", list2.get(i).getName());
-			map.put("list_sum", list2.get(i).getSum());	
-			map.put("list_times", list2.get(i).getTimes().substring(5));	
-
 			if(list2.get(i).getTimes().substring(8).equals("01")){
 				day_sum[0]=day_sum[0]+Double.parseDouble(list2.get(i).getSum());
 			}

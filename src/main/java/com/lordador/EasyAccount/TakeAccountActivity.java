@@ -262,7 +262,6 @@ public class TakeAccountActivity extends Activity {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("list_id", list2.get(i).getId());
 			map.put("list_name", list2.get(i).getName());
-			list2.get(i).getType();
 			map.put("list_times", list2.get(i).getTimes());
 			list01.add(map);
 		}
@@ -280,7 +279,6 @@ public class TakeAccountActivity extends Activity {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("list_id", list3.get(i).getId());
 			map.put("list_name", list3.get(i).getName());
-			list3.get(i).getType();
 			map.put("list_times", list3.get(i).getTimes());
 			list02.add(map);
 		}
@@ -529,11 +527,6 @@ public class TakeAccountActivity extends Activity {
 				} else {
 					money.setDetail(detail);
 				}
-
-				Date date = new Date();
-				// new Date()为获取当前系统时间
-				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-				dateFormat.format(date);
 
 				if (time.equals("")) {
 					money.setTimes(bundle_times);

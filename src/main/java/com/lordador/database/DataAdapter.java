@@ -30,7 +30,6 @@ public class DataAdapter {
 			currentNums = Integer.parseInt(c.getString(0));
 		}
 		if (c != null) {
-			c.getCount();
 			c.close();
 		}
 
