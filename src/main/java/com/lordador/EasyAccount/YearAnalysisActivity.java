@@ -17,7 +17,6 @@ import com.lordador.database.MoneyDataAdapter;
 import com.lordador.mode.Money;
 import com.lordador.utils.CheckFormatUtils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,8 +135,6 @@ public class YearAnalysisActivity extends Activity {
 		}
 
 		
-		DecimalFormat decimal=new DecimalFormat("#0.00");
-
 		for(int i=0;i<year_sum.length;i++){
 			count_sum[4]=count_sum[4]+year_sum[i];
 		}
